@@ -34,6 +34,5 @@ public class Components extends Library {
         return tools;
     }
 
-    @Override
     public boolean removeLibrary(String Name) {return false;}
 }
