@@ -38,9 +38,10 @@ public class Probe2 extends InstanceFactory{
         int rs = (x & 0x03E00000) >> 21;
         int rt = (x & 0x001F0000) >> 16;
         int rd = (x & 0x0000F800) >> 11;
-        int sa = (x & 0x000003E0) >> 6;
-        // im is not sign-extended, so immediates and offsets print as 0..65535.
-        int im = x & 0x0000FFFF;
+        int sa = (x & 0x000007C0) >> 6;
+        // im is sign-extended, as MIPS does for arithmetic immediates and for branch, load and
+        // store offsets; andi, ori and xori zero-extend theirs, so they print im & 0xFFFF.
+        int im = (short) x;
         int op2 = x & 0x0000003F;
         // Example: 0x012A4020 gives op1 0, rs 9, rt 10, rd 8 and op2 0x20, which prints as add
         // $t0,$t1,$t2.
@@ -140,13 +141,13 @@ public class Probe2 extends InstanceFactory{
                 text = "sltiu "+reg(rt)+","+reg(rs)+","+im;
                 break;
             case 0x000C:
-                text = "andi "+reg(rt)+","+reg(rs)+","+im;
+                text = "andi "+reg(rt)+","+reg(rs)+","+(im & 0xFFFF);
                 break;
             case 0x000D:
-                text = "ori "+reg(rt)+","+reg(rs)+","+im;
+                text = "ori "+reg(rt)+","+reg(rs)+","+(im & 0xFFFF);
                 break;
             case 0x000E:
-                text = "xori "+reg(rt)+","+reg(rs)+","+im;
+                text = "xori "+reg(rt)+","+reg(rs)+","+(im & 0xFFFF);
                 break;
             case 0x0023:
                 // Loads and stores are printed in the offset(base) form, with rs as the base

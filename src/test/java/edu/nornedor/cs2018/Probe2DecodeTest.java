@@ -1,0 +1,30 @@
+package edu.nornedor.cs2018;
+
+import static edu.nornedor.cs2018.ProbeCircuit.decode;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class Probe2DecodeTest {
+    @Test
+    public void shiftAmountIsBits10To6() {
+        assertEquals("sll $t0,$t1,16", decode(0x00094400));
+    }
+
+    @Test
+    public void arithmeticImmediatesAndOffsetsAreSigned() {
+        assertEquals("addi $sp,$sp,-8", decode(0x23BDFFF8));
+        assertEquals("lw $ra,-4($sp)", decode(0x8FBFFFFC));
+    }
+
+    @Test
+    public void logicalImmediatesAreZeroExtended() {
+        assertEquals("ori $t0,$t0,65535", decode(0x3508FFFF));
+    }
+
+    @Test
+    public void unlistedOpcodeOrFunctionCodeShowsNoText() {
+        assertEquals(" ", decode(0xFC000000));
+        assertEquals(" ", decode(0x0000003F));
+    }
+}
