@@ -2,6 +2,7 @@ package edu.nornedor.cs2018;
 
 import com.cburch.logisim.data.Bounds;
 import com.cburch.logisim.data.Direction;
+import com.cburch.logisim.instance.InstanceDataSingleton;
 import com.cburch.logisim.instance.InstanceFactory;
 import com.cburch.logisim.instance.InstancePainter;
 import com.cburch.logisim.instance.InstanceState;
@@ -162,6 +163,8 @@ public class Probe2 extends InstanceFactory{
                 text = " ";
                 break;
         }
+        // text is shared by every probe, so each probe keeps its own copy for paintInstance.
+        state.setData(new InstanceDataSingleton(text));
     }
 
     /**
@@ -273,8 +276,8 @@ public class Probe2 extends InstanceFactory{
         return text;
     }
     /**
-     * Draws a 2-pixel outline and the input port, then centres the text stored by the most recent
-     * propagate call.
+     * Draws a 2-pixel outline and the input port, then centres the text stored by this probe's most
+     * recent propagate call, or no text before its first.
      */
     public void paintInstance(InstancePainter painter)
     {
@@ -295,7 +298,8 @@ public class Probe2 extends InstanceFactory{
 
         painter.drawPort(0, "", Direction.EAST);
 
-        GraphicsUtil.drawCenteredText(g, text,
+        InstanceDataSingleton data = (InstanceDataSingleton) painter.getData();
+        GraphicsUtil.drawCenteredText(g, data == null ? " " : (String) data.getValue(),
                 bounds.getX() + bounds.getWidth() / 2,
                 bounds.getY() + bounds.getHeight() / 2);
     }

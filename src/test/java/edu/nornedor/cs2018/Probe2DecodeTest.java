@@ -3,9 +3,20 @@ package edu.nornedor.cs2018;
 import static edu.nornedor.cs2018.ProbeCircuit.decode;
 import static org.junit.Assert.assertEquals;
 
+import com.cburch.logisim.comp.Component;
 import org.junit.Test;
 
 public class Probe2DecodeTest {
+    @Test
+    public void eachProbeShowsTheWordOnItsOwnInput() {
+        ProbeCircuit c = new ProbeCircuit();
+        Component second = c.addProbe(200);
+        c.wire(c.probe, 0x012A4020);
+        c.wire(second, 0x00094400);
+        assertEquals("add $t0,$t1,$t2", c.shown(c.probe));
+        assertEquals("sll $t0,$t1,16", c.shown(second));
+    }
+
     @Test
     public void shiftAmountIsBits10To6() {
         assertEquals("sll $t0,$t1,16", decode(0x00094400));

@@ -5,7 +5,6 @@ import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import org.junit.Test;
 
-/** Runs in a JVM of its own (surefire reuseForks=false), so no probe has propagated before it. */
 public class Probe2PaintTest {
     @Test
     public void probePaintsBeforeItsFirstPropagate() {
