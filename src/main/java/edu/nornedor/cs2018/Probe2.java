@@ -17,7 +17,7 @@ import java.awt.Graphics;
  * into text, and paintInstance draws it.
  */
 public class Probe2 extends InstanceFactory{
-    public static String text = " ";
+    public static String text;
 
     public Probe2()
     {
