@@ -34,5 +34,5 @@ public class Components extends Library {
         return tools;
     }
 
-    public boolean removeLibrary(String Name) {return false;}
+    public boolean removeLibrary(String name) {return false;}
 }
