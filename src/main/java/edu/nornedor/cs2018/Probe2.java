@@ -33,8 +33,8 @@ public class Probe2 extends InstanceFactory{
         int x = state.getPort(0).toIntValue();
 
         // split the 32-bit MIPS instruction word into its fields
-        int op1 = x >>> 26;
-        // The opcode shift uses >>> so op1 stays 0..63 even when bit 31 is set. The masks here
+        int opcode = x >>> 26;
+        // The opcode shift uses >>> so opcode stays 0..63 even when bit 31 is set. The masks here
         // clear the sign bit first, so a plain >> is enough.
         int rs = (x & 0x03E00000) >> 21;
         int rt = (x & 0x001F0000) >> 16;
@@ -43,14 +43,14 @@ public class Probe2 extends InstanceFactory{
         // im is sign-extended, as MIPS does for arithmetic immediates and for branch, load and
         // store offsets; andi, ori and xori zero-extend theirs, so they print im & 0xFFFF.
         int im = (short) x;
-        int op2 = x & 0x0000003F;
-        // Example: 0x012A4020 gives op1 0, rs 9, rt 10, rd 8 and op2 0x20, which prints as add
+        int funct = x & 0x0000003F;
+        // Example: 0x012A4020 gives opcode 0, rs 9, rt 10, rd 8 and funct 0x20, which prints as add
         // $t0,$t1,$t2.
-        switch(op1) {
-            // Opcode 0 marks R-type words, and their operation comes from the function field op2
+        switch(opcode) {
+            // Opcode 0 marks R-type words, and their operation comes from the function field funct
             // rather than the opcode.
             case 0x0000:
-                switch(op2){
+                switch(funct){
                     case 0x00:
                         text = "sll "+reg(rd)+","+reg(rt)+","+sa;
                         break;
