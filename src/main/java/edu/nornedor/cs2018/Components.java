@@ -15,8 +15,7 @@ public class Components extends Library {
     private List<Tool> tools;
 
     public Components() {
-        Tool addTool = new AddTool(new Probe2());
-        tools = Arrays.asList(addTool);
+        tools = Arrays.asList(new AddTool(new Probe2()));
     }
 
     @Override
