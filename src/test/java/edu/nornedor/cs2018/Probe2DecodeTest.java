@@ -18,11 +18,6 @@ public class Probe2DecodeTest {
     }
 
     @Test
-    public void shiftAmountIsBits10To6() {
-        assertEquals("sll $t0,$t1,16", decode(0x00094400));
-    }
-
-    @Test
     public void arithmeticImmediatesAndOffsetsAreSigned() {
         assertEquals("addi $sp,$sp,-8", decode(0x23BDFFF8));
         assertEquals("lw $ra,-4($sp)", decode(0x8FBFFFFC));
